@@ -1,0 +1,31 @@
+package app.order.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import base.BaseViewModel
+import com.blankj.utilcode.util.GsonUtils
+import com.belvovia.common.api.base.BaseResponse
+import com.belvovia.common.model.ObraVikModel
+import com.belvovia.common.model.UserInfoModel
+import api.OrderApi
+import network.RetrofitClient
+import util.RequestBodyFactory
+import util.SpHelper
+
+class BoughtRecordViewModel : BaseViewModel() {
+
+    val orders = MutableLiveData<BaseResponse<List<ObraVikModel>>>()
+
+    fun loadOrders(){
+        request({
+            // The user id comes from the object stored under "user_info". The request body is JSON
+            // holding only that id.
+            val userInfo = SpHelper.getInstance().getObject("user_info", UserInfoModel::class.java)
+            val requestData = hashMapOf<String, Any?>()
+                .apply {
+                    put("userId", userInfo.userId)
+                }
+            val requestModel = RequestBodyFactory.create(GsonUtils.toJson(requestData))
+            RetrofitClient.create(OrderApi::class.java).getBoughtOrders(requestModel)
+        }, orders, false)
+    }
+}
