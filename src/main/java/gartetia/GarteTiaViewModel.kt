@@ -112,9 +112,9 @@ class GarteTiaViewModel : BaseViewModel() {
                 FuncApi
                     .translateImage(
                         filePath, fromLetter, toLetter,
-                        onSuccess = {
+                        success = {
                             textResult.postValue(it)
-                        }, onError = {
+                        }, error = {
                             wordResult.postValue(it)
                         })
             }

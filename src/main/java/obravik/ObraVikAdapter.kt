@@ -12,7 +12,7 @@ import com.chad.library.adapter4.BaseQuickAdapter
 import com.belvovia.app_real.R
 import com.belvovia.common.model.ObraVikModel
 import orderbinding.ItemBoughtOrderBinding
-import util.ToastUtil
+import utils.ToastUtil
 
 class ObraVikAdapter(
     list: List<ObraVikModel>

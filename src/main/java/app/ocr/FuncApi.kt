@@ -18,24 +18,23 @@ import com.tencent.bugly.crashreport.CrashReport
 import util.Base64Util
 import util.ErrorLogger
 import util.HttpUtil
-import util.ImageUtil
-import util.PrefStore
+import com.blankj.utilcode.util.SPUtils
 
 import java.io.File
 import java.io.IOException
 import java.net.URLEncoder
 
-import reflect.TypeToken
+import com.google.gson.reflect.TypeToken
 
-import cloudauth.Credential
+import com.tencentcloudapi.common.Credential
 
-import cloudprofile.ClientProfile
-import cloudprofile.HttpProfile
+import com.tencentcloudapi.common.profile.ClientProfile
+import com.tencentcloudapi.common.profile.HttpProfile
 
-import ocrclient.OcrClient
+import com.tencentcloudapi.ocr.v20181119.OcrClient
 
-import ocrmodels.IDCardOCRRequest
-import ocrmodels.IDCardOCRResponse
+import com.tencentcloudapi.ocr.v20181119.models.IDCardOCRRequest
+import com.tencentcloudapi.ocr.v20181119.models.IDCardOCRResponse
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -63,7 +62,7 @@ object FuncApi {
             // The stored value is split on "@" and only the part after the first "@" is used as
             // the token. A value without "@" throws here, and the catch passes that exception's
             // message to error.
-            val accessToken: String = (PrefStore.getInstance().getString("access_token")).split("@")[1]
+            val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
             val result: String = HttpUtil.post(
                 "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic",
                 accessToken,
@@ -95,7 +94,7 @@ object FuncApi {
             val json = HashMap<String, String>()
             json["text"] = text
             val param: String = GsonUtils.toJson(json)
-            val accessToken: String = (PrefStore.getInstance().getString("access_token")).split("@")[1]
+            val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
             val result: String = HttpUtil.post(
                 "https://aip.baidubce.com/rpc/2.0/nlp/v1/address",
                 accessToken,
@@ -138,7 +137,7 @@ object FuncApi {
             // 实例化一个请求对象
             val req = IDCardOCRRequest()
             // The image always goes as a data URI with a PNG media type, whatever the file format.
-            req.setImageBase64("data:image/png;base64,${ImageUtil.imageToBase64(request.filePath)}")
+            req.setImageBase64("data:image/png;base64,${encodeToBase64(request.filePath)}")
             if (request.side.name.isNotEmpty()) {
                 // The enum constant's name (FRONT or BACK) is sent. The constructor argument is
                 // not stored as a property.
@@ -147,7 +146,7 @@ object FuncApi {
             // The config is passed as a JSON string, not as an object.
             req.setConfig(Gson().toJson(request.config))
             // 返回的resp是一个IDCardOCRResponse的实例
-            val resp: IDCardOCRResponse = client.idCardOcr(req)
+            val resp: IDCardOCRResponse = client.IDCardOCR(req)
             // success runs only when the advanced info parses to a non-null idCard. Otherwise
             // neither callback fires.
             Gson().fromJson(resp.getAdvancedInfo(), AdvancedInfoModel::class.java)
@@ -182,7 +181,7 @@ object FuncApi {
             json["scan_type"] = scanType
             json["enhance_type"] = enhanceType
             val payload: String = GsonUtils.toJson(json)
-            val accessToken: String = (PrefStore.getInstance().getString("access_token")).split("@")[1]
+            val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
             val result: String = HttpUtil.post(
                 "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_crop_enhance",
                 accessToken,
@@ -209,7 +208,7 @@ object FuncApi {
     ) {
         // This function has no try block. A missing "@", a network failure or a parse failure here
         // reaches the caller as an exception, not through error.
-        val accessToken: String = (PrefStore.getInstance().getString("access_token")).split("@")[1]
+        val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
         val url = "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_convert/request?access_token=$accessToken"
         val param: String = "image=" + URLEncoder.encode(encodeToBase64(filePath), "UTF-8")
         val result = HttpUtil.post(url, accessToken, param)
@@ -237,7 +236,7 @@ object FuncApi {
         success: (ImageTransformResultModel) -> Unit,
         error: (String) -> Unit
     ) {
-        val accessToken: String = (PrefStore.getInstance().getString("access_token")).split("@")[1]
+        val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
         val url =
             "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_convert/get_request_result?access_token=$accessToken"
         val param: String = "task_id=$taskId"
@@ -268,7 +267,7 @@ object FuncApi {
         error: (String) -> Unit
     ) {
         try {
-            val accessToken: String = (PrefStore.getInstance().getString("access_token")).split("@")[1]
+            val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
             val url = "https://aip.baidubce.com/file/2.0/mt/pictrans/v1?access_token=${accessToken}"
             val map = HashMap<String, String>()
             map["from"] = from

@@ -9,7 +9,7 @@ import com.belvovia.common.model.UserInfoModel
 import api.OrderApi
 import network.RetrofitClient
 import util.RequestBodyFactory
-import util.SpHelper
+import com.blankj.utilcode.util.SPUtils
 
 class BoughtRecordViewModel : BaseViewModel() {
 
@@ -19,7 +19,7 @@ class BoughtRecordViewModel : BaseViewModel() {
         request({
             // The user id comes from the object stored under "user_info". The request body is JSON
             // holding only that id.
-            val userInfo = SpHelper.getInstance().getObject("user_info", UserInfoModel::class.java)
+            val userInfo = GsonUtils.fromJson(SPUtils.getInstance().getString("user_info"), UserInfoModel::class.java)
             val requestData = hashMapOf<String, Any?>()
                 .apply {
                     put("userId", userInfo.userId)

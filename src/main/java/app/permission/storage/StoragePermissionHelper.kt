@@ -4,15 +4,15 @@ import android.Manifest
 
 import androidx.fragment.app.FragmentActivity
 
-import app.logging.ErrorLogger
+import util.ErrorLogger
 import app.permission.ui.PermissionDialog
 import app.permission.ui.PermissionListDialog
 
 import com.bytedance.tools.R
 
-import w6.wu3161u3163tecu3157u314fz
+import com.permissionx.guolindev.PermissionX
 
-import z6.w_2
+import com.permissionx.guolindev.request.ForwardScope
 
 object StoragePermissionHelper {
 
@@ -47,10 +47,10 @@ object StoragePermissionHelper {
 
     private fun showDeniedDialog(
         activity: FragmentActivity,
-        scope: w_2,
+        scope: ForwardScope,
         deny: List<String>
     ) {
-        scope.zㅖㅉoㄻ1ㅄㅋ(
+        scope.showForwardToSettingsDialog(
             PermissionListDialog(
                 activity.getString(R.string.permission_store_self),
                 deny
@@ -78,8 +78,8 @@ object StoragePermissionHelper {
         granted: () -> Unit
     ) {
         // Both permissions must pass to skip the explanation dialog.
-        if (wu3161u3163tecu3157u314fz.ㅏt(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-            wu3161u3163tecu3157u314fz.ㅏt(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+        if (PermissionX.isGranted(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+            PermissionX.isGranted(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
         ) {
             granted.invoke()
         } else {
@@ -100,11 +100,11 @@ object StoragePermissionHelper {
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
         // Denied permissions go to the list dialog; granted runs only from the result handler.
-        wu3161u3163tecu3157u314fz.ㅌㅊㅌhㄿㄴnㅁㄹㅡㅗㅐ(activity)
-            .zㅖㅉoㄻ1ㅄㅋ(permission)
-            .a { scope, deny ->
+        PermissionX.init(activity)
+            .permissions(permission)
+            .onForwardToSettings { scope, deny ->
                 showDeniedDialog(activity, scope, deny)
-            }.c { allGranted, grant, deny ->
+            }.request { allGranted, grant, deny ->
                 invokeIfGranted(granted, allGranted, grant, deny)
             }
     }

@@ -14,27 +14,27 @@ import android.widget.TextView
 
 import com.bytedance.tools.R
 
-import y6.wu3161u3163tecu3157u314fz
+import com.permissionx.guolindev.dialog.RationaleDialogFragment
 
 /**
  * Shares its layout with PermissionDialog but sets no click listeners; the overrides hand the
  * cancel button, confirm button and permission list to the superclass.
  */
 class PermissionListDialog(val content: String, private val permissions: List<String>) :
-    wu3161u3163tecu3157u314fz() {
+    RationaleDialogFragment() {
     private var cancelButton: TextView? = null
     private var confirmButton: TextView? = null
 
-    override fun zㅖㅉoㄻ1ㅄㅋ(): View {
+    override fun getNegativeButton(): View {
         // Set only by initView, so this throws if called before onCreateView.
         return cancelButton!!
     }
 
-    override fun ㅏt(): View {
+    override fun getPositiveButton(): View {
         return confirmButton!!
     }
 
-    override fun ㅌㅊㅌhㄿㄴnㅁㄹㅡㅗㅐ(): List<String> {
+    override fun getPermissionsToRequest(): List<String> {
         return permissions
     }
 

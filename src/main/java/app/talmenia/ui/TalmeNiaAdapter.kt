@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.syvinix.sm.model.TalmeNiaModel
 import historybinding.WordHistoryItemBinding
-import imageloader.load
+import coil.load
 import java.io.File
 
 /**

@@ -1,12 +1,12 @@
 package com.belvovia.app_real.model
 
-import app.ocr.FuncApi
+import app.ocr.CardSide
 
 /**
  * Defaults to the front side with CropIdCard on; a passed config replaces this map entirely.
  */
 data class RequestIDCardScanModel(
     val filePath:String,
-    val side:FuncApi.IdCardSide= FuncApi.IdCardSide.FRONT,
+    val side:CardSide= CardSide.FRONT,
     val config:Map<String, Boolean> = mapOf("CropIdCard"  to  true)
 )

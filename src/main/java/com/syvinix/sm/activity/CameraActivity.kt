@@ -20,18 +20,18 @@ import com.belvovia.app_real.model.ApiCommonModel
 import com.belvovia.common.ui.base.BaseActivity
 import com.tencent.bugly.crashreport.CrashReport
 import app.permission.ui.PermissionDialog
+import app.permission.ui.PermissionListDialog
+import analytics.AnalyticsTracker
+import com.permissionx.guolindev.PermissionX
+import com.permissionx.guolindev.request.ForwardScope
 import java.io.File
-import kv.KVFunUtils
-import permission.PermissionUtils
-import rationale.DeniedPermissionTip
-import scope.PermissionScope
+import utils.KVFunUtils
 import session.UserSession
 import app.permission.storage.StoragePermissionHelper
-import tracker.PageTracker
 import utils.AspectRatioHelper
-import utils.ErrorReporter
 import utils.ImageProcessor
-import utils.StatusBarUtils
+import utils.ToastUtil
+import util.StatusBar
 
 class CameraActivity : BaseActivity() {
 
@@ -60,15 +60,15 @@ class CameraActivity : BaseActivity() {
     private var recognitionMode: Int = 2
 
     companion object {
-        fun startCameraActivity() {
+        fun start() {
             ActivityUtils.startActivity(CameraActivity::class.java)
         }
     }
 
 
-    override fun onInit() {
-        StatusBarUtils.setTransparent(this)
-        StatusBarUtils.setLightMode(this,false)
+    override fun initView() {
+        StatusBar.immerse(this)
+        StatusBar.setLightMode(this,false)
         recognitionMode = KVFunUtils.getRecognitionMode()
         // Modes 0 to 3 each set a title; any other stored value keeps the title bar's default.
         when(recognitionMode){
@@ -88,14 +88,14 @@ class CameraActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         when(recognitionMode){
-            0 ->{PageTracker.trackPage("地址提取")}
-            1 ->{PageTracker.trackPage("文字识别")}
-            2 ->{PageTracker.trackPage("英文翻译")}
-            3 ->{PageTracker.trackPage("文档扫描") }
+            0 ->{AnalyticsTracker.trackPage("地址提取")}
+            1 ->{AnalyticsTracker.trackPage("文字识别")}
+            2 ->{AnalyticsTracker.trackPage("英文翻译")}
+            3 ->{AnalyticsTracker.trackPage("文档扫描") }
         }
     }
 
-    override fun initExtras() {
+    override fun initData() {
     }
 
     private fun buildRequestModel(): ApiCommonModel {
@@ -167,7 +167,7 @@ class CameraActivity : BaseActivity() {
             ContextCompat.getMainExecutor(this),
             object : ImageCapture.OnImageSavedCallback {
                 override fun onError(exception: ImageCaptureException) {
-                    ErrorReporter.reportError(exception.message ?: "拍照失败")
+                    ToastUtil.show(exception.message ?: "拍照失败")
                     CrashReport.postCatchedException(exception)
                 }
                 override fun onImageSaved(outputFileResults: ImageCapture.OutputFileResults) {
@@ -230,9 +230,9 @@ class CameraActivity : BaseActivity() {
         // All three permissions are required; if any is missing the dialog is shown, and
         // cancelling it closes this screen.
         val hasPermission =
-            PermissionUtils.isGranted(this, Manifest.permission.CAMERA) &&
-            PermissionUtils.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
-            PermissionUtils.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
+            PermissionX.isGranted(this, Manifest.permission.CAMERA) &&
+            PermissionX.isGranted(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) &&
+            PermissionX.isGranted(this, Manifest.permission.READ_EXTERNAL_STORAGE)
         if (!hasPermission) {
             val title = getString(R.string.permission_store_camera)
             val callback = object : PermissionDialog.Callback {
@@ -259,12 +259,12 @@ class CameraActivity : BaseActivity() {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
-        PermissionUtils.with(this)
+        PermissionX.init(this)
             .permissions(permissions)
-            .onDenied { scope, deniedList ->
+            .onForwardToSettings { scope, deniedList ->
                 onPermissionDenied(scope, deniedList)
             }
-            .onResult { allGranted, grantedList, deniedList ->
+            .request { allGranted, grantedList, deniedList ->
                 onPermissionResult(allGranted, grantedList, deniedList)
             }
     }
@@ -302,11 +302,11 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun onPermissionDenied(
-        scope: PermissionScope,
+        scope: ForwardScope,
         deniedList: List<String>
     ) {
         val message = getString(R.string.permission_store_camera_self)
-        scope.showForwardDialog(DeniedPermissionTip(message, deniedList))
+        scope.showForwardToSettingsDialog(PermissionListDialog(message, deniedList))
     }
 
     private fun onPermissionResult(

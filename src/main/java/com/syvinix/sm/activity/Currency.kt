@@ -8,9 +8,10 @@ import android.view.View
 import com.blankj.utilcode.util.ToastUtils
 import com.syvinix.sm.R
 import com.belvovia.common.ui.base.BaseActivity
-import config.KVFunUtils
+import utils.KVFunUtils
 import databinding.ActivityNatureCurrencyBinding
-import image.ImageLoader
+import coil.load
+import java.io.File
 import util.StatusBar
 
 /**
@@ -44,7 +45,7 @@ class Currency : BaseActivity() {
         (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
             setPrimaryClip(ClipData.newPlainText("text", text))
         }
-        ToastUtils.k("复制成功")
+        ToastUtils.showShort("复制成功")
     }
 
     override fun initData() {
@@ -54,13 +55,13 @@ class Currency : BaseActivity() {
         text = intent.getStringExtra("text").toString()
 
         binding.textView.text = text
-        ImageLoader.loadImage(binding.image, imagePath)
+        binding.image.load(File(imagePath))
     }
 
     override fun initView() {
         // Mode 3 shows the currency title; every other mode falls back to the QR-code title.
         binding.titleBar.title =
-            if (KVFunUtils.recognitionMode.mode() == 3) "货币识别" else "二维码识别"
+            if (KVFunUtils.getRecognitionMode() == 3) "货币识别" else "二维码识别"
         binding.titleBar.setStatusBarHeight(true)
         binding.titleBar.setHeadBackgroundMode(1)
         binding.titleBar.ivBack?.setImageResource(R.drawable.ic_black_back)

@@ -9,8 +9,8 @@ import com.lhl.result.SaveAlbumListener
 import com.syvinix.sm.R
 import com.belvovia.common.ui.base.BaseActivity
 import databinding.ActivityNatureDocRepairBinding
-import image.ImageLoader
-import util.ImageProcessor
+import coil.load
+import utils.ImageProcessor
 import util.StatusBar
 import java.io.File
 
@@ -42,20 +42,20 @@ class DocRepair : BaseActivity() {
     private fun onSaveClicked(view: View?) {
         // The album save happens only in the first callback, and it saves the file at imagePath
         // itself. The second callback reports failure.
-        ImageProcessor.instance.process(BitmapFactory.decodeFile(imagePath), {
+        ImageProcessor.saveBitmap(BitmapFactory.decodeFile(imagePath), {
             // result stays null until initView builds it; while null, nothing is saved and no
             // toast appears.
             result?.save2Album(File(imagePath), object : SaveAlbumListener {
                 override fun onError() {
-                    ToastUtils.k("保存失败")
+                    ToastUtils.showShort("保存失败")
                 }
 
                 override fun onSuccess() {
-                    ToastUtils.k("保存成功")
+                    ToastUtils.showShort("保存成功")
                 }
             })
         }, {
-            ToastUtils.k("保存失败")
+            ToastUtils.showShort("保存失败")
         })
     }
 
@@ -63,7 +63,7 @@ class DocRepair : BaseActivity() {
         // A missing extra becomes the string "null", not Kotlin null.
         imagePath = intent.getStringExtra("image_path").toString()
 
-        ImageLoader.loadImage(binding.image, imagePath)
+        binding.image.load(File(imagePath))
     }
 
     override fun initView() {

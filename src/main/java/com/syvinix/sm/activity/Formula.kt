@@ -42,7 +42,7 @@ class Formula : BaseActivity() {
             // Copies text as set by initData; before that it is the empty string.
             setPrimaryClip(ClipData.newPlainText("text", text))
         }
-        ToastUtils.k("复制成功")
+        ToastUtils.showShort("复制成功")
     }
 
     override fun initData() {

@@ -22,11 +22,11 @@ import com.belvovia.app_real.model.ApiCommonModel
 import com.belvovia.app_real.model.ImageTransformResultDataModel
 import com.belvovia.common.ui.base.BaseActivity
 import gartetia.GarteTiaViewModel
-import storage.KVFunUtils
-import utils.ErrorLogger
+import com.blankj.utilcode.util.SPUtils
+import utils.KVFunUtils
+import util.ErrorLogger
 import utils.ImageProcessor
 import utils.ImageUtils
-import utils.MMKVUtils
 import utils.ToastUtil
 
 class GarteTiaActivity : BaseActivity() {
@@ -37,7 +37,7 @@ class GarteTiaActivity : BaseActivity() {
          * @param enterType  进入方式
          * @param isBackLens 是否后置镜头
          */
-        fun start2(
+        fun start(
             apiCommonModel: ApiCommonModel,
             enterType: Int,
             isBackLens: Boolean?
@@ -140,7 +140,7 @@ class GarteTiaActivity : BaseActivity() {
 
 
     override fun initData() {
-        entryMode = KVFunUtils.getFunType()
+        entryMode = KVFunUtils.getRecognitionMode()
         apiModel = intent.getSerializableExtra("apiCommonModel") as ApiCommonModel
         isBackLens = intent.getBooleanExtra("isBackLens", false)
         enterType = intent.getIntExtra("enterType", 0)
@@ -173,29 +173,29 @@ class GarteTiaActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // Any value from this result is handled as a failure.
-        viewModel.getWordResult().observe(this) {
+        viewModel.wordResult.observe(this) {
             ToastUtil.show("生成失败")
             stopCountdown()
             finish()
         }
 
-        viewModel.getTextResult().observe(this) {
+        viewModel.textResult.observe(this) {
             finishWithResult(it)
         }
 
-        viewModel.getAddressResult().observe(this) {
+        viewModel.addressResult.observe(this) {
             viewModel.getAddress(it)
         }
 
         // The upload result only carries a task id, and the actual content comes from polling that
         // id.
-        viewModel.getImageResult().observe(this) {
+        viewModel.imageResult.observe(this) {
             viewModel.getImageToWordResultData(it.task_id)
         }
 
         // Below 100 percent, the same task_id is fetched again, so polling repeats until the task
         // reports 100.
-        viewModel.getTranslateResult().observe(this) {
+        viewModel.translateResult.observe(this) {
             if (it.percent < 100) {
                 viewModel.getImageToWordResultData(it.task_id)
             } else {
@@ -220,10 +220,10 @@ class GarteTiaActivity : BaseActivity() {
         } else if (resultData.word.isNotEmpty()) {
             saveTalmeNia(currentFilePath, "图片转Word", resultData.word)
         } else if (resultData.excel.isNotEmpty()) {
-            saveTalmeNia(currentFilePath, "图片转Word", resultData.word)
+            saveTalmeNia(currentFilePath, "图片转Word", resultData.excel)
         }
 
-        WordResultActivity.start2()
+        WordResultActivity.start()
         finish()
     }
 
@@ -268,12 +268,12 @@ class GarteTiaActivity : BaseActivity() {
      * word历史记录
      */
     fun saveTalmeNia(filePath: String, desc: String, url: String) {
-        val wordData = KVFunUtils.getTalmeNia()
-        val toString = MMKVUtils.get().getString("result_title_fake", "")
+        val wordData = KVFunUtils.getHistoryJson()
+        val toString = SPUtils.getInstance().getString("result_title_fake", "")
         val format = TimeUtils.getNowString(
             TimeUtils.getSafeDateFormat("yyyy-MM-dd · HH:mm")
         )
-        val size = KVFunUtils.getFunType()
+        val size = KVFunUtils.getRecognitionMode()
         val string = GsonUtils.toJson(ImageUtils.resultPhotoFileArray)
         val historyModel = TalmeNiaModel(filePath, toString, desc, format, size, string, url)
         // An empty stored string starts a new one-element list instead of parsing.
@@ -295,7 +295,7 @@ class GarteTiaActivity : BaseActivity() {
             }
             GsonUtils.toJson(fromJson)
         }
-        KVFunUtils.setTalmeNia(json)
+        KVFunUtils.setHistoryJson(json)
     }
 
     private fun startCountdown() {
@@ -326,13 +326,13 @@ class GarteTiaActivity : BaseActivity() {
             finish()
             return
         } else if (entryMode == 0) {
-            TextResultActivity.start2(currentFilePath, aciton)
+            TextResultActivity.start(currentFilePath, aciton)
             finish()
         } else if (entryMode == 1) {
-            TextResultActivity.start2(currentFilePath, aciton)
+            TextResultActivity.start(currentFilePath, aciton)
             finish()
         } else if (entryMode == 2) {
-            TextResultActivity.start2(currentFilePath, aciton)
+            TextResultActivity.start(currentFilePath, aciton)
             finish()
         }
     }

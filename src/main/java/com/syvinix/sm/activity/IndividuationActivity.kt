@@ -6,9 +6,9 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.syvinix.sm.R
 import com.belvovia.common.ui.base.BaseActivity
 import databinding.ActivityIndividuationBinding
-import e.u3157u3163u314f
-import o.u3137ru3140
-import util.SettingsStore
+import coil.Coil
+import coil.request.ImageRequest
+import com.blankj.utilcode.util.SPUtils
 import util.StatusBar
 
 /**
@@ -33,7 +33,7 @@ class IndividuationActivity : BaseActivity() {
     }
 
     /**
-     * No extras are read here; all state comes from SettingsStore in initView.
+     * No extras are read here; all state comes from SPUtils in initView.
      */
     override fun initData() {
     }
@@ -43,19 +43,19 @@ class IndividuationActivity : BaseActivity() {
      * flag is now on, so the switch_on image is loaded.
      */
     private fun onToggleClicked(view: View?) {
-        val current = SettingsStore.instance.getBoolean("individuation")
-        SettingsStore.instance.putBoolean("individuation", !current)
+        val current = SPUtils.getInstance().getBoolean("individuation")
+        SPUtils.getInstance().put("individuation", !current)
         if (!current) {
-            u3157u3163u314f.zㅖㅉoㄻ1ㅄㅋ(binding.ivIndividuation.context)
-                .zㅖㅉoㄻ1ㅄㅋ(
-                    u3137ru3140.u3157u3163u314f(binding.ivIndividuation.context)
-                        .ㅌㅊㅌhㄿㄴnㅁㄹㅡㅗㅐ(R.mipmap.img_switch_on).f(binding.ivIndividuation).zㅖㅉoㄻ1ㅄㅋ()
+            Coil.imageLoader(binding.ivIndividuation.context)
+                .enqueue(
+                    ImageRequest.Builder(binding.ivIndividuation.context)
+                        .data(R.mipmap.img_switch_on).target(binding.ivIndividuation).build()
                 )
         } else {
-            u3157u3163u314f.zㅖㅉoㄻ1ㅄㅋ(binding.ivIndividuation.context)
-                .zㅖㅉoㄻ1ㅄㅋ(
-                    u3137ru3140.u3157u3163u314f(binding.ivIndividuation.context)
-                        .ㅌㅊㅌhㄿㄴnㅁㄹㅡㅗㅐ(R.mipmap.img_switch_off).f(binding.ivIndividuation).zㅖㅉoㄻ1ㅄㅋ()
+            Coil.imageLoader(binding.ivIndividuation.context)
+                .enqueue(
+                    ImageRequest.Builder(binding.ivIndividuation.context)
+                        .data(R.mipmap.img_switch_off).target(binding.ivIndividuation).build()
                 )
         }
     }
@@ -71,17 +71,17 @@ class IndividuationActivity : BaseActivity() {
 
         // The initial image follows the stored flag, so the switch matches the setting every time
         // the screen opens.
-        if (SettingsStore.instance.getBoolean("individuation")) {
-            u3157u3163u314f.zㅖㅉoㄻ1ㅄㅋ(binding.ivIndividuation.context)
-                .zㅖㅉoㄻ1ㅄㅋ(
-                    u3137ru3140.u3157u3163u314f(binding.ivIndividuation.context)
-                        .ㅌㅊㅌhㄿㄴnㅁㄹㅡㅗㅐ(R.mipmap.img_switch_on).f(binding.ivIndividuation).zㅖㅉoㄻ1ㅄㅋ()
+        if (SPUtils.getInstance().getBoolean("individuation")) {
+            Coil.imageLoader(binding.ivIndividuation.context)
+                .enqueue(
+                    ImageRequest.Builder(binding.ivIndividuation.context)
+                        .data(R.mipmap.img_switch_on).target(binding.ivIndividuation).build()
                 )
         } else {
-            u3157u3163u314f.zㅖㅉoㄻ1ㅄㅋ(binding.ivIndividuation.context)
-                .zㅖㅉoㄻ1ㅄㅋ(
-                    u3137ru3140.u3157u3163u314f(binding.ivIndividuation.context)
-                        .ㅌㅊㅌhㄿㄴnㅁㄹㅡㅗㅐ(R.mipmap.img_switch_off).f(binding.ivIndividuation).zㅖㅉoㄻ1ㅄㅋ()
+            Coil.imageLoader(binding.ivIndividuation.context)
+                .enqueue(
+                    ImageRequest.Builder(binding.ivIndividuation.context)
+                        .data(R.mipmap.img_switch_off).target(binding.ivIndividuation).build()
                 )
         }
 

@@ -7,9 +7,8 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.syvinix.sm.R
 import com.belvovia.common.ui.base.BaseActivity
 import d8.loadInitialData
-import d8.setSystemBarsMode
-import d8.setupSystemBars
 import k6.ActivityMainBinding
+import util.StatusBar
 
 class MainActivity() : BaseActivity() {
     private lateinit var navHostFragment: NavHostFragment
@@ -34,9 +33,9 @@ class MainActivity() : BaseActivity() {
         loadInitialData()
     }
 
-    override fun initViews() {
-        setupSystemBars(this)
-        setSystemBarsMode(this, false)
+    override fun initView() {
+        StatusBar.immerse(this)
+        StatusBar.setLightMode(this, false)
 
         setupBottomNavigation()
     }

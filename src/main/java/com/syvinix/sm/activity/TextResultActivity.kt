@@ -10,12 +10,12 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.Utils
 import com.belvovia.ad_lib.manager.AdBannerManager
 import com.belvovia.common.ui.base.BaseActivity
-import d8.ErrorLogger
-import d8.RemoteConfig
-import d8.ToastHelper
+import com.blankj.utilcode.util.SPUtils
+import util.ErrorLogger
+import utils.ToastUtil
+import coil.load
 import java.io.File
 import k6.ActivityTextResultBinding
-import x7.loadImage
 
 class TextResultActivity() : BaseActivity() {
 
@@ -44,13 +44,13 @@ class TextResultActivity() : BaseActivity() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews() {
+    override fun initView() {
         val filePath = intent.getStringExtra("extra_file_path") ?: ""
         val content = intent.getStringExtra("content") ?: ""
 
         // First read of binding, which sets the content view before any view is touched.
         binding.tvContent.text = content
-        binding.tvTitle.text = RemoteConfig.getInstance().getString("result_title_fake", "拍照翻译")
+        binding.tvTitle.text = SPUtils.getInstance().getString("result_title_fake", "拍照翻译")
 
         // 返回首页
         binding.ivGoHome.setOnClickListener {
@@ -75,14 +75,14 @@ class TextResultActivity() : BaseActivity() {
             it.isClickable = false
             val clipboard = getSystemService(CLIPBOARD_SERVICE) as ClipboardManager
             clipboard.text = binding.tvContent.text.toString()
-            ToastHelper.show("已经复制到剪切板")
+            ToastUtil.show("已经复制到剪切板")
 
             it.postDelayed({ it.isClickable = true }, 1000)
         }
 
         // Both views show the same file: a small preview and the full-size overlay toggled below.
-        loadImage(binding.eivHandwriting, File(filePath))
-        loadImage(binding.ivBigPicture, File(filePath))
+        binding.eivHandwriting.load(File(filePath))
+        binding.ivBigPicture.load(File(filePath))
 
         // 查看大图
         binding.tvLookBigPhoto.setOnClickListener {

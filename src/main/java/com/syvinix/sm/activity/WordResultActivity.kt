@@ -11,7 +11,7 @@ import com.google.gson.Gson
 import com.syvinix.sm.model.TalmeNiaModel
 import com.belvovia.common.ui.base.BaseActivity
 import databinding.ActivityWordResultBinding
-import reflection.TypeHolder
+import com.google.gson.reflect.TypeToken
 import utils.KVFunUtils
 import java.lang.reflect.Type
 
@@ -44,7 +44,7 @@ class WordResultActivity : BaseActivity() {
     }
 
     @SuppressLint("ClickableViewAccessibility")
-    override fun initViews() {
+    override fun initView() {
         val ivGoHome = binding.ivGoHome
         ivGoHome.setOnClickListener {
             // Disabled for 1000 ms so a quick double tap cannot launch the next screen twice.
@@ -75,7 +75,7 @@ class WordResultActivity : BaseActivity() {
     /**
      * 加载历史：读取KV、渲染列表、点击交互
      */
-    override fun loadHistory() {
+    fun loadHistory() {
         // An empty string skips parsing. After every item is deleted the stored JSON is "[]",
         // which is not empty, so it parses to an empty list and no adapter is set.
         if (KVFunUtils.getHistoryJson().isNotEmpty()) {
@@ -87,7 +87,7 @@ class WordResultActivity : BaseActivity() {
             if (historyList.isNotEmpty()) {
                 adapter = TalmeNiaAdapter(
                     historyList,
-                    object : TalmeNiaAdapter.DeleteListener {
+                    object : TalmeNiaAdapter.OnDeleteListener {
                         override fun delete(index: Int) {
                             // 单条删除
                             val removeItem = historyList[index]
@@ -127,5 +127,5 @@ class WordResultActivity : BaseActivity() {
     /**
      * A subclass, so the full generic list type is available through .type for Gson.
      */
-    class HistoryTypeToken : TypeHolder<ArrayList<TalmeNiaModel>>()
+    class HistoryTypeToken : TypeToken<ArrayList<TalmeNiaModel>>()
 }

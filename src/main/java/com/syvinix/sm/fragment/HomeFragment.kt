@@ -6,9 +6,9 @@ import base.BaseFragment
 import com.syvinix.sm.R
 import com.syvinix.sm.activity.CameraActivity
 import databinding.FragmentHomeBinding
-import storage.KVStore
+import com.blankj.utilcode.util.SPUtils
 import utils.KVFunUtils
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class HomeFragment : BaseFragment(R.layout.fragment_home), View.OnClickListener {
 
@@ -32,22 +32,22 @@ class HomeFragment : BaseFragment(R.layout.fragment_home), View.OnClickListener 
                 openCameraMode(2)
                 AnalyticsTracker.trackEvent("英文翻译")
                 // The stored title is the same text as the tracked event name.
-                KVStore.getInstance().put("result_title_fake", "英文翻译")
+                SPUtils.getInstance().put("result_title_fake", "英文翻译")
             }
             R.id.textRecognitionCard -> {
                 openCameraMode(1)
                 AnalyticsTracker.trackEvent("文字识别")
-                KVStore.getInstance().put("result_title_fake", "文字识别")
+                SPUtils.getInstance().put("result_title_fake", "文字识别")
             }
             R.id.addressCard -> {
                 openCameraMode(0)
                 AnalyticsTracker.trackEvent("地址提取")
-                KVStore.getInstance().put("result_title_fake", "地址提取")
+                SPUtils.getInstance().put("result_title_fake", "地址提取")
             }
             R.id.documentScanCard -> {
                 openCameraMode(3)
                 AnalyticsTracker.trackEvent("文档扫描")
-                KVStore.getInstance().put("result_title_fake", "文档扫描")
+                SPUtils.getInstance().put("result_title_fake", "文档扫描")
             }
         }
     }

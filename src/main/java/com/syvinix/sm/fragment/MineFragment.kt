@@ -7,7 +7,7 @@ import com.syvinix.sm.activity.AboutActivity
 import com.syvinix.sm.activity.IndividuationActivity
 import com.belvovia.common.activity.PrivacyActivity
 import databinding.FragmentMineBinding
-import viewbinding.viewBinding
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 class MineFragment : BaseFragment(R.layout.fragment_mine), View.OnClickListener {
     /**

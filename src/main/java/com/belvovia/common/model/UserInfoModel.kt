@@ -1,0 +1,6 @@
+package com.belvovia.common.model
+
+data class UserInfoModel(
+    val userId: String? = null,
+    val token: String? = null
+)
