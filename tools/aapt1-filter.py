@@ -60,8 +60,8 @@ def r_java(root):
             # src/main/java/com/google/android/material/R$drawable.java is that class
             text = re.sub(r'public static final class drawable \{.*?\n    \}\n', '', text, flags=re.S)
         # androidx.core reads this index; aapt v1 does not know android:lStar
-        text = re.sub(r'(public static final int ColorStateListItem_lStar=(\d+);)',
-                      r'\1\n        public static final int ColorStateListItem_android_lStar=\2;', text)
+        text = re.sub(r'(public static final int ColorStateListItem_lStar\s*=\s*(\d+);)',
+                      r'\1\n        public static final int ColorStateListItem_android_lStar = \2;', text)
         with open(path, 'w', encoding='utf-8') as f:
             f.write(text)
 

@@ -48,7 +48,7 @@ python3 tools/aapt1-filter.py --ids src/main/res $T/aar/*/res > "$GEN/values/ids
 
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res -S "$GEN" "${libres[@]}" \
-  -I /usr/share/android-framework-res/framework-res.apk --custom-package com.syvinix.sm \
+  -A src/main/assets -I /usr/share/android-framework-res/framework-res.apk --custom-package com.syvinix.sm \
   --extra-packages "$extra" -J "$R" -F $T/app.ap_
 python3 tools/aapt1-filter.py --r-java "$R"
 

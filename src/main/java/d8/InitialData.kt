@@ -14,12 +14,13 @@ import util.ErrorLogger
  * "<time fetched>@<token>", the form FuncApi splits.
  */
 fun loadInitialData() {
+    // The settings are read on the caller's (main) thread, where Utils may first be set up.
+    val app = Utils.getApp()
+    val url = "https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials" +
+        "&client_id=${app.getString(R.string.ocr_api_key)}" +
+        "&client_secret=${app.getString(R.string.ocr_secret_key)}"
     Thread {
         try {
-            val app = Utils.getApp()
-            val url = "https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials" +
-                "&client_id=${app.getString(R.string.ocr_api_key)}" +
-                "&client_secret=${app.getString(R.string.ocr_secret_key)}"
             val request = Request.Builder().url(url).post(FormBody.Builder().build()).build()
             val body = OkHttpClient().newCall(request).execute().use { it.body?.string() ?: "" }
             val token = JSONObject(body).getString("access_token")
