@@ -1,18 +1,21 @@
 // Replacement for the album-saving library, which no registry serves: copies an image file into
-// the device's picture album through MediaStore and reports the outcome on the main thread.
+// the device's picture album (the shared Pictures folder, then the media scanner) and reports the
+// outcome on the main thread.
 package com.lhl.result
 
 import android.app.Activity
-import android.provider.MediaStore
+import android.media.MediaScannerConnection
+import android.os.Environment
 import java.io.File
 
 class Result private constructor(private val activity: Activity) {
 
     fun save2Album(file: File, listener: SaveAlbumListener) {
         val saved = try {
-            MediaStore.Images.Media.insertImage(
-                activity.contentResolver, file.absolutePath, file.name, null
-            ) != null
+            val album = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES)
+            val target = file.copyTo(File(album.apply { mkdirs() }, file.name), overwrite = true)
+            MediaScannerConnection.scanFile(activity, arrayOf(target.absolutePath), null, null)
+            true
         } catch (e: Exception) {
             false
         }

@@ -43,7 +43,7 @@ class Currency : BaseActivity() {
 
     private fun onCopyClicked(view: View?) {
         (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
-            setPrimaryClip(ClipData.newPlainText("text", text))
+            setPrimaryClip(ClipData.newPlainText("text", this@Currency.text))
         }
         ToastUtils.showShort("复制成功")
     }

@@ -40,7 +40,7 @@ class Formula : BaseActivity() {
     private fun onCopyClicked(view: View?) {
         (getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
             // Copies text as set by initData; before that it is the empty string.
-            setPrimaryClip(ClipData.newPlainText("text", text))
+            setPrimaryClip(ClipData.newPlainText("text", this@Formula.text))
         }
         ToastUtils.showShort("复制成功")
     }
