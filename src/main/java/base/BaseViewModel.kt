@@ -12,14 +12,14 @@ open class BaseViewModel : ViewModel() {
 
     /**
      * Runs block off the main thread and posts its result to liveData; a failure is logged and
-     * nothing is posted. No loading view exists, so showLoading only goes to the log.
+     * nothing is posted. The app has no loading view for showLoading to show.
      */
     fun <T> request(block: suspend () -> T, liveData: MutableLiveData<T>, showLoading: Boolean) {
         viewModelScope.launch {
             try {
                 liveData.postValue(withContext(Dispatchers.IO) { block() })
             } catch (e: Exception) {
-                ErrorLogger.logError("request failed (showLoading=$showLoading): ${e.message}")
+                ErrorLogger.logError("request failed: ${e.message}")
             }
         }
     }
