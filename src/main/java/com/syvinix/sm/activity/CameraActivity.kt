@@ -46,7 +46,7 @@ class CameraActivity : BaseActivity() {
     // Inflates the binding through its static factory looked up by name, then shows it as content view
     private val binding: ActivityCameraBinding by lazy {
         // Binding creation also sets the content view, so the first access to binding (the title
-        // setup in onInit) is what puts the layout on screen.
+        // setup in initView) is what puts the layout on screen.
         val inflated = ActivityCameraBinding::class.java
             .getMethod("\u314ft", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityCameraBinding
@@ -55,7 +55,7 @@ class CameraActivity : BaseActivity() {
     }
     private var imagePaths = ArrayList<String>()
     /**
-     * The default 2 is overwritten from KVFunUtils in onInit.
+     * The default 2 is overwritten from KVFunUtils in initView.
      */
     private var recognitionMode: Int = 2
 

@@ -248,7 +248,7 @@ class GarteTiaActivity : BaseActivity() {
      * 启动请求
      */
     private fun startRequest() {
-        // entryMode comes from KVFunUtils.getFunType(). Values outside 0 to 3 send no request.
+        // entryMode comes from KVFunUtils.getRecognitionMode(). Values outside 0 to 3 send no request.
         when (entryMode) {
             0 -> viewModel.requestAddressData(currentFilePath)
 

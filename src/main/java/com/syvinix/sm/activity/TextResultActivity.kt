@@ -110,7 +110,7 @@ class TextResultActivity() : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Safe call because the banner is only created in initViews.
+        // Safe call because the banner is only created in initView.
         adBannerManager?.destroy()
     }
 
