@@ -66,7 +66,7 @@ object FuncApi {
             val result: String = HttpUtil.post(
                 "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic",
                 accessToken,
-                "application/json",
+                "application/x-www-form-urlencoded",
                 param
             )
 
@@ -98,6 +98,7 @@ object FuncApi {
             val result: String = HttpUtil.post(
                 "https://aip.baidubce.com/rpc/2.0/nlp/v1/address",
                 accessToken,
+                "application/json",
                 param
             )
 
@@ -148,15 +149,15 @@ object FuncApi {
             // 返回的resp是一个IDCardOCRResponse的实例
             val resp: IDCardOCRResponse = client.IDCardOCR(req)
             // success runs only when the advanced info parses to a non-null idCard. Otherwise
-            // neither callback fires.
+            // error gets the retake-photo message.
             Gson().fromJson(resp.getAdvancedInfo(), AdvancedInfoModel::class.java)
                 .idCard?.let {
                     success(it)
-                }
+                } ?: error("识别有误，请重新拍照")
         } catch (e: Exception) {
-            // error, the log line and the crash report all run only when the exception carries a
-            // message. An exception without one produces no callback at all.
-            e.message?.let {
+            // error, the log line and the crash report run for every exception; one without a
+            // message passes "" to error.
+            (e.message ?: "").let {
                 error(it)
                 Log.e("FuncApiRequest", e.toString())
                 CrashReport.postCatchedException(e)
@@ -206,25 +207,29 @@ object FuncApi {
         success: (ImageTransformResultModel) -> Unit,
         error: (String) -> Unit
     ) {
-        // This function has no try block. A missing "@", a network failure or a parse failure here
-        // reaches the caller as an exception, not through error.
-        val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
-        val url = "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_convert/request?access_token=$accessToken"
-        val param: String = "image=" + URLEncoder.encode(encodeToBase64(filePath), "UTF-8")
-        val result = HttpUtil.post(url, accessToken, param)
-        ErrorLogger.log("submitRequestImageToWordData--result:$result")
-        // 解析返回的JSON数据
-        val info = GsonUtils.fromJson(
-            result,
-            object : TypeToken<ImageTransformRequestModel>() {}.type
-        ) as ImageTransformRequestModel
-        ErrorLogger.log("submitRequestImageToWordData--info:$info")
-        // Any failure reported by the service maps to the same fixed retake-photo message. The
-        // server's own error detail is only logged.
-        if (info.success) {
-            success(info.result)
-        } else {
-            error("识别有误，请重新拍照")
+        // A missing "@", a network failure or a parse failure here reaches error with the
+        // exception's message.
+        try {
+            val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
+            val url = "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_convert/request?access_token=$accessToken"
+            val param: String = "image=" + URLEncoder.encode(encodeToBase64(filePath), "UTF-8")
+            val result = HttpUtil.post(url, accessToken, param)
+            ErrorLogger.log("submitRequestImageToWordData--result:$result")
+            // 解析返回的JSON数据
+            val info = GsonUtils.fromJson(
+                result,
+                object : TypeToken<ImageTransformRequestModel>() {}.type
+            ) as ImageTransformRequestModel
+            ErrorLogger.log("submitRequestImageToWordData--info:$info")
+            // Any failure reported by the service maps to the same fixed retake-photo message. The
+            // server's own error detail is only logged.
+            if (info.success) {
+                success(info.result)
+            } else {
+                error("识别有误，请重新拍照")
+            }
+        } catch (e: Exception) {
+            error(e.message ?: "")
         }
     }
 
@@ -236,22 +241,26 @@ object FuncApi {
         success: (ImageTransformResultModel) -> Unit,
         error: (String) -> Unit
     ) {
-        val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
-        val url =
-            "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_convert/get_request_result?access_token=$accessToken"
-        val param: String = "task_id=$taskId"
-        val result = HttpUtil.post(url, accessToken, param)
-        ErrorLogger.log("getResultImageToWordData--result:$result")
-        // 解析返回的JSON数据
-        val info = GsonUtils.fromJson(
-            result,
-            object : TypeToken<ImageTransformRequestModel>() {}.type
-        ) as ImageTransformRequestModel
-        ErrorLogger.log("getResultImageToWordData--info:$info")
-        if (info.success) {
-            success(info.result)
-        } else {
-            error("识别有误，请重新拍照")
+        try {
+            val accessToken: String = (SPUtils.getInstance().getString("access_token")).split("@")[1]
+            val url =
+                "https://aip.baidubce.com/rest/2.0/ocr/v1/doc_convert/get_request_result?access_token=$accessToken"
+            val param: String = "task_id=$taskId"
+            val result = HttpUtil.post(url, accessToken, param)
+            ErrorLogger.log("getResultImageToWordData--result:$result")
+            // 解析返回的JSON数据
+            val info = GsonUtils.fromJson(
+                result,
+                object : TypeToken<ImageTransformRequestModel>() {}.type
+            ) as ImageTransformRequestModel
+            ErrorLogger.log("getResultImageToWordData--info:$info")
+            if (info.success) {
+                success(info.result)
+            } else {
+                error("识别有误，请重新拍照")
+            }
+        } catch (e: Exception) {
+            error(e.message ?: "")
         }
     }
 

@@ -17,9 +17,15 @@ import androidx.fragment.app.DialogFragment
 import com.bytedance.tools.R
 
 /**
- * The callback is called after the dialog is dismissed, from either button.
+ * The callback is called after the dialog is dismissed, from either button. A dialog restored
+ * after its screen is recreated has lost its callback, so it closes at once.
  */
-class PermissionDialog(private val content: String, val callback: Callback) : DialogFragment() {
+class PermissionDialog(private val content: String = "", val callback: Callback? = null) : DialogFragment() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -75,12 +81,12 @@ class PermissionDialog(private val content: String, val callback: Callback) : Di
     private fun onConfirmClick(view: View) {
         // Dismiss first so the callback can show a new dialog without this one still on screen.
         dismiss()
-        callback.onConfirm()
+        callback?.onConfirm()
     }
 
     private fun onCancelClick(view: View) {
         dismiss()
-        callback.cancel()
+        callback?.cancel()
     }
 
     interface Callback {

@@ -18,9 +18,10 @@ import com.permissionx.guolindev.dialog.RationaleDialogFragment
 
 /**
  * Shares its layout with PermissionDialog but sets no click listeners; the overrides hand the
- * cancel button, confirm button and permission list to the superclass.
+ * cancel button, confirm button and permission list to the superclass. A dialog restored after
+ * its screen is recreated has lost the superclass's button listeners, so it closes at once.
  */
-class PermissionListDialog(val content: String, private val permissions: List<String>) :
+class PermissionListDialog(val content: String = "", private val permissions: List<String> = emptyList()) :
     RationaleDialogFragment() {
     private var cancelButton: TextView? = null
     private var confirmButton: TextView? = null
@@ -36,6 +37,11 @@ class PermissionListDialog(val content: String, private val permissions: List<St
 
     override fun getPermissionsToRequest(): List<String> {
         return permissions
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) dismiss()
     }
 
     override fun onCreateView(

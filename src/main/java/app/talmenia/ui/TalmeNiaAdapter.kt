@@ -43,9 +43,12 @@ class TalmeNiaAdapter(
     ) {
         // A null item leaves the holder as it was and attaches no listeners.
         item?.let {
-            // The picture is only loaded while its file is still on disk
+            // The picture is only loaded while its file is still on disk; otherwise the view is
+            // cleared, so a recycled holder shows no earlier item's picture.
             if (File(item.filePath).exists()) {
                 holder.binding.ivContent.load(File(item.filePath))
+            } else {
+                holder.binding.ivContent.load(null)
             }
             holder.binding.tvDesc.text = item.desc
             holder.binding.tvTime.text = item.time

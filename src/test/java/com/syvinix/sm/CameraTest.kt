@@ -99,6 +99,25 @@ class CameraTest {
     }
 
     @Test
+    fun permissionDialogsCloseWhenTheScreenIsRecreated() {
+        KVFunUtils.setRecognitionMode(1)
+        val screen = Robolectric.buildActivity(CameraActivity::class.java).setup()
+        click(screen.get(), R.id.ivCameraBtn)
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, dialog(screen.get()))
+        click(screen.get(), R.id.ivCameraBtn)
+        clickDialog(screen.get(), com.bytedance.tools.R.id.btn_positive)
+        val request = shadowOf(screen.get()).lastRequestedPermission
+        screen.get().onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(3) { -1 })
+        ShadowLooper.idleMainLooper()
+        assertTrue(dialog(screen.get()) is PermissionListDialog)
+        screen.recreate()
+        ShadowLooper.idleMainLooper()
+        assertEquals(null, dialog(screen.get()))
+    }
+
+    @Test
     fun grantedConfirmRebindsAndLensSwitchAndShutterReachCamera() {
         val activity = camera(1)
         click(activity, R.id.ivCameraBtn)

@@ -4,7 +4,8 @@ import android.graphics.BitmapFactory
 import android.util.Base64
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.SPUtils
-import com.syvinix.sm.model.TalmeNiaModel
+import androidx.lifecycle.ViewModelProvider
+import com.belvovia.app_real.model.ImageTransformResultModel
 import com.belvovia.app_real.model.ApiCommonModel
 import com.belvovia.app_real.model.RequestIDCardScanModel
 import com.syvinix.sm.activity.GarteTiaActivity
@@ -12,6 +13,7 @@ import com.syvinix.sm.activity.TextResultActivity
 import com.syvinix.sm.activity.WordResultActivity
 import app.ocr.FuncApi
 import d8.loadInitialData
+import gartetia.GarteTiaViewModel
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,24 +74,31 @@ class OcrJobsTest {
 
     @Test
     fun documentModeSavesWordHistory() {
-        // At three entries the last is dropped and the new one goes first.
-        val old = (1..3).map { TalmeNiaModel("p$it", "t", "d", "time", 1, "[]", "u$it") }
-        KVFunUtils.setHistoryJson(GsonUtils.toJson(old))
         var started: android.content.Intent? = null
-        process(3, "text.png") { nextStarted()?.also { started = it } != null }
+        val activity = process(3, "text.png") { nextStarted()?.also { started = it } != null }
         assertEquals(WordResultActivity::class.java.name, started!!.component!!.className)
         val history = JSONArray(KVFunUtils.getHistoryJson())
-        assertEquals(3, history.length())
         assertTrue(history.getJSONObject(0).getString("url").endsWith(".docx"))
         assertEquals(3, history.getJSONObject(0).getInt("code"))
-        assertEquals(listOf("u1", "u2"), (1..2).map { history.getJSONObject(it).getString("url") })
+        // A result with only a spreadsheet link saves that link; the history keeps the newest three.
+        ViewModelProvider(activity)[GarteTiaViewModel::class.java].translateResult.value = GsonUtils.fromJson(
+            """{"percent":100,"result_data":{"word":"","excel":"x.xlsx"}}""", ImageTransformResultModel::class.java
+        )
+        (1..2).forEach { activity.saveTalmeNia("p$it", "d", "u$it") }
+        val urls = JSONArray(KVFunUtils.getHistoryJson()).let { h -> (0 until h.length()).map { h.getJSONObject(it).getString("url") } }
+        assertEquals(listOf("u2", "u1", "x.xlsx"), urls)
     }
 
     @Test
-    fun imageWithoutTextToastsAndCloses() {
+    fun failuresToastAndClose() {
         val activity = process(1, "blank.png") { ShadowToast.getLatestToast() != null }
         assertEquals("生成失败,请调整拍摄角度~", toastText())
         assertTrue(activity.isFinishing)
+        // A stored token without its "@" fails the document job through its error path.
+        ShadowToast.reset()
+        SPUtils.getInstance().put("access_token", "token")
+        assertTrue(process(3, "text.png") { ShadowToast.getLatestToast() != null }.isFinishing)
+        assertEquals("生成失败", toastText())
     }
 
     @Test
@@ -99,6 +108,9 @@ class OcrJobsTest {
         var enhanced: String? = null
         FuncApi.recognizeIdCard(RequestIDCardScanModel(path), { idCard = it }, { throw AssertionError(it) })
         FuncApi.cropEnhanceImage(path, success = { enhanced = it }, error = { throw AssertionError(it) })
+        var failed: String? = null // no cropped card asked for, none comes back
+        FuncApi.recognizeIdCard(RequestIDCardScanModel(path, config = mapOf()), { throw AssertionError(it) }, { failed = it })
+        assertNotNull(failed)
         for (image in listOf(idCard, enhanced)) {
             val bytes = Base64.decode(image, Base64.DEFAULT)
             assertNotNull(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))

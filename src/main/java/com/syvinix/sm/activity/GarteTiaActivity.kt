@@ -205,6 +205,7 @@ class GarteTiaActivity : BaseActivity() {
     }
 
     private fun showResult(resultData: ImageTransformResultDataModel) {
+        stopCountdown()
         // When both links are empty, this is a failure: it logs, shows a toast and finishes
         // without writing history.
         if (resultData.excel.isEmpty() && resultData.word.isEmpty()) {
@@ -284,11 +285,10 @@ class GarteTiaActivity : BaseActivity() {
                 wordData,
                 object : TypeToken<ArrayList<TalmeNiaModel>>() {}.type
             )
-            // The history holds at most three entries. Below three, the new entry is appended. At
-            // three, the last entry is dropped and the new one goes first, so [A, B, C] plus D
-            // becomes [D, A, B].
+            // The history holds at most three entries, newest first. The new entry goes first, and
+            // at three the last (oldest) entry is dropped, so [C, B, A] plus D becomes [D, C, B].
             if (fromJson.size < 3) {
-                fromJson.add(historyModel)
+                fromJson.add(0, historyModel)
             } else {
                 fromJson.removeAt(fromJson.size - 1)
                 fromJson.add(0, historyModel)
