@@ -19,7 +19,7 @@ object KVFunUtils {
     }
 
     /**
-     * The JSON list of TalmeNiaModel, or "" before the first entry.
+     * The JSON list of HistoryModel, or "" before the first entry.
      */
     fun getHistoryJson(): String = SPUtils.getInstance().getString(HISTORY_JSON, "")
 

@@ -84,7 +84,7 @@ class OcrJobsTest {
         ViewModelProvider(activity)[GarteTiaViewModel::class.java].translateResult.value = GsonUtils.fromJson(
             """{"percent":100,"result_data":{"word":"","excel":"x.xlsx"}}""", ImageTransformResultModel::class.java
         )
-        (1..2).forEach { activity.saveTalmeNia("p$it", "d", "u$it") }
+        (1..2).forEach { activity.saveHistory("p$it", "d", "u$it") }
         val urls = JSONArray(KVFunUtils.getHistoryJson()).let { h -> (0 until h.length()).map { h.getJSONObject(it).getString("url") } }
         assertEquals(listOf("u2", "u1", "x.xlsx"), urls)
     }

@@ -19,7 +19,7 @@ import com.syvinix.sm.activity.Formula
 import com.syvinix.sm.activity.MainActivity
 import com.syvinix.sm.activity.TextResultActivity
 import com.syvinix.sm.activity.WordResultActivity
-import com.syvinix.sm.model.TalmeNiaModel
+import com.syvinix.sm.model.HistoryModel
 import org.json.JSONArray
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -89,8 +89,8 @@ class ResultScreensTest {
     @Test
     fun wordHistoryListsDeletesAndOpensDocuments() {
         val entries = listOf(
-            TalmeNiaModel(imageFile("text.png"), "文档扫描", "图片转Word", "2026-12-14 · 10:00", 3, "[]", "https://a/1.docx"),
-            TalmeNiaModel(imageFile("blank.png"), "文档扫描", "图片转Word", "2026-12-14 · 11:00", 3, "[]", "https://a/2.docx")
+            HistoryModel(imageFile("text.png"), "文档扫描", "图片转Word", "2026-12-14 · 10:00", 3, "[]", "https://a/1.docx"),
+            HistoryModel(imageFile("blank.png"), "文档扫描", "图片转Word", "2026-12-14 · 11:00", 3, "[]", "https://a/2.docx")
         )
         KVFunUtils.setHistoryJson(GsonUtils.toJson(entries))
         val activity = open(WordResultActivity::class.java)

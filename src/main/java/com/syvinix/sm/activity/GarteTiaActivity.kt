@@ -17,7 +17,7 @@ import com.blankj.utilcode.util.Utils
 import com.google.gson.reflect.TypeToken
 import com.syvinix.sm.R
 import com.syvinix.sm.databinding.LayoutGeneratePictureWaitingBinding
-import com.syvinix.sm.model.TalmeNiaModel
+import com.syvinix.sm.model.HistoryModel
 import com.belvovia.app_real.model.ApiCommonModel
 import com.belvovia.app_real.model.ImageTransformResultDataModel
 import com.belvovia.common.ui.base.BaseActivity
@@ -219,9 +219,9 @@ class GarteTiaActivity : BaseActivity() {
             finish()
             return
         } else if (resultData.word.isNotEmpty()) {
-            saveTalmeNia(currentFilePath, "图片转Word", resultData.word)
+            saveHistory(currentFilePath, "图片转Word", resultData.word)
         } else if (resultData.excel.isNotEmpty()) {
-            saveTalmeNia(currentFilePath, "图片转Word", resultData.excel)
+            saveHistory(currentFilePath, "图片转Word", resultData.excel)
         }
 
         WordResultActivity.start()
@@ -268,7 +268,7 @@ class GarteTiaActivity : BaseActivity() {
     /**
      * word历史记录
      */
-    fun saveTalmeNia(filePath: String, desc: String, url: String) {
+    fun saveHistory(filePath: String, desc: String, url: String) {
         val wordData = KVFunUtils.getHistoryJson()
         val toString = SPUtils.getInstance().getString("result_title_fake", "")
         val format = TimeUtils.getNowString(
@@ -276,14 +276,14 @@ class GarteTiaActivity : BaseActivity() {
         )
         val size = KVFunUtils.getRecognitionMode()
         val string = GsonUtils.toJson(ImageUtils.resultPhotoFileArray)
-        val historyModel = TalmeNiaModel(filePath, toString, desc, format, size, string, url)
+        val historyModel = HistoryModel(filePath, toString, desc, format, size, string, url)
         // An empty stored string starts a new one-element list instead of parsing.
         val json = if (wordData.isEmpty()) {
             GsonUtils.toJson(arrayListOf(historyModel))
         } else {
-            val fromJson = GsonUtils.fromJson<ArrayList<TalmeNiaModel>>(
+            val fromJson = GsonUtils.fromJson<ArrayList<HistoryModel>>(
                 wordData,
-                object : TypeToken<ArrayList<TalmeNiaModel>>() {}.type
+                object : TypeToken<ArrayList<HistoryModel>>() {}.type
             )
             // The history holds at most three entries, newest first. The new entry goes first, and
             // at three the last (oldest) entry is dropped, so [C, B, A] plus D becomes [D, C, B].

@@ -1,6 +1,6 @@
 package com.syvinix.sm.activity
 
-import app.talmenia.ui.TalmeNiaAdapter
+import app.talmenia.ui.HistoryAdapter
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,7 +8,7 @@ import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.Utils
 import com.google.gson.Gson
-import com.syvinix.sm.model.TalmeNiaModel
+import com.syvinix.sm.model.HistoryModel
 import com.belvovia.common.ui.base.BaseActivity
 import databinding.ActivityWordResultBinding
 import com.google.gson.reflect.TypeToken
@@ -32,7 +32,7 @@ class WordResultActivity : BaseActivity() {
     /**
      * Stays null when no history is stored or the stored list is empty.
      */
-    var adapter: TalmeNiaAdapter? = null
+    var adapter: HistoryAdapter? = null
 
     companion object {
         fun start() {
@@ -80,14 +80,14 @@ class WordResultActivity : BaseActivity() {
         // which is not empty, so it parses to an empty list and no adapter is set.
         if (KVFunUtils.getHistoryJson().isNotEmpty()) {
             val type: Type = HistoryTypeToken().type
-            val historyList = Gson().fromJson<ArrayList<TalmeNiaModel>>(
+            val historyList = Gson().fromJson<ArrayList<HistoryModel>>(
                 KVFunUtils.getHistoryJson(),
                 type
             )
             if (historyList.isNotEmpty()) {
-                adapter = TalmeNiaAdapter(
+                adapter = HistoryAdapter(
                     historyList,
-                    object : TalmeNiaAdapter.OnDeleteListener {
+                    object : HistoryAdapter.OnDeleteListener {
                         override fun delete(index: Int) {
                             // 单条删除
                             val removeItem = historyList[index]
@@ -98,8 +98,8 @@ class WordResultActivity : BaseActivity() {
                             KVFunUtils.setHistoryJson(updatedJson)
                         }
                     },
-                    object : TalmeNiaAdapter.OnItemClickListener {
-                        override fun onItemSelected(item: TalmeNiaModel) {
+                    object : HistoryAdapter.OnItemClickListener {
+                        override fun onItemSelected(item: HistoryModel) {
                             // The stored recognition mode is set to the item's code before its
                             // link is opened.
                             KVFunUtils.setRecognitionMode(item.code)
@@ -127,5 +127,5 @@ class WordResultActivity : BaseActivity() {
     /**
      * A subclass, so the full generic list type is available through .type for Gson.
      */
-    class HistoryTypeToken : TypeToken<ArrayList<TalmeNiaModel>>()
+    class HistoryTypeToken : TypeToken<ArrayList<HistoryModel>>()
 }

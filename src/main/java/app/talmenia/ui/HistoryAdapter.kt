@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.syvinix.sm.model.TalmeNiaModel
+import com.syvinix.sm.model.HistoryModel
 import historybinding.WordHistoryItemBinding
 import coil.load
 import java.io.File
@@ -15,19 +15,19 @@ import java.io.File
  * Keeps its own reference to the list passed in, so delete positions are looked up in that same
  * list.
  */
-class TalmeNiaAdapter(
-    private val list: ArrayList<TalmeNiaModel>,
+class HistoryAdapter(
+    private val list: ArrayList<HistoryModel>,
     private val onDeleteListener: OnDeleteListener,
     private val onItemClickListener: OnItemClickListener
 ) :
-    BaseQuickAdapter<TalmeNiaModel, TalmeNiaAdapter.TalmeNiaViewHolder>(list) {
+    BaseQuickAdapter<HistoryModel, HistoryAdapter.HistoryViewHolder>(list) {
 
     override fun onCreateViewHolder(
         context: Context,
         parent: ViewGroup,
         viewType: Int
-    ): TalmeNiaViewHolder {
-        return TalmeNiaViewHolder(
+    ): HistoryViewHolder {
+        return HistoryViewHolder(
             WordHistoryItemBinding.inflate(
                 LayoutInflater.from(parent.context),
                 parent,
@@ -37,9 +37,9 @@ class TalmeNiaAdapter(
     }
 
     override fun onBindViewHolder(
-        holder: TalmeNiaViewHolder,
+        holder: HistoryViewHolder,
         position: Int,
-        item: TalmeNiaModel?
+        item: HistoryModel?
     ) {
         // A null item leaves the holder as it was and attaches no listeners.
         item?.let {
@@ -64,24 +64,24 @@ class TalmeNiaAdapter(
         }
     }
 
-    private fun onDeleteClick(item: TalmeNiaModel, view: View) {
+    private fun onDeleteClick(item: HistoryModel, view: View) {
         // The index is found with equals() at click time, not from the bound position; it is -1 if
         // the item is no longer in the list.
         onDeleteListener.delete(list.indexOf(item))
     }
 
-    private fun onItemClick(item: TalmeNiaModel, view: View) {
+    private fun onItemClick(item: HistoryModel, view: View) {
         onItemClickListener.onItemSelected(item)
     }
 
-    class TalmeNiaViewHolder(val binding: WordHistoryItemBinding) :
+    class HistoryViewHolder(val binding: WordHistoryItemBinding) :
         RecyclerView.ViewHolder(binding.root)
 
     interface OnDeleteListener {
-        fun delete(position: Int)
+        fun delete(index: Int)
     }
 
     interface OnItemClickListener {
-        fun onItemSelected(historyModel: TalmeNiaModel)
+        fun onItemSelected(item: HistoryModel)
     }
 }

@@ -4,7 +4,7 @@ package com.syvinix.sm.model
  * One Word history entry: the photo, the function's title, a description, when it was made, the
  * recognition mode, the result photos as JSON and the document's link.
  */
-data class TalmeNiaModel(
+data class HistoryModel(
     val filePath: String,
     val title: String,
     val desc: String,
