@@ -1,7 +1,7 @@
 package api
 
 import com.belvovia.common.api.base.BaseResponse
-import com.belvovia.common.model.ObraVikModel
+import com.belvovia.common.model.OrderModel
 import okhttp3.RequestBody
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -11,5 +11,5 @@ interface OrderApi {
      * The orders the user of the JSON body ({"userId": ..}) has paid for.
      */
     @POST("api/order/bought")
-    suspend fun getBoughtOrders(@Body body: RequestBody): BaseResponse<List<ObraVikModel>>
+    suspend fun getBoughtOrders(@Body body: RequestBody): BaseResponse<List<OrderModel>>
 }

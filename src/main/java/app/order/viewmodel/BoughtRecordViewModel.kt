@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import base.BaseViewModel
 import com.blankj.utilcode.util.GsonUtils
 import com.belvovia.common.api.base.BaseResponse
-import com.belvovia.common.model.ObraVikModel
+import com.belvovia.common.model.OrderModel
 import com.belvovia.common.model.UserInfoModel
 import api.OrderApi
 import network.RetrofitClient
@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.SPUtils
 
 class BoughtRecordViewModel : BaseViewModel() {
 
-    val orders = MutableLiveData<BaseResponse<List<ObraVikModel>>>()
+    val orders = MutableLiveData<BaseResponse<List<OrderModel>>>()
 
     fun loadOrders(){
         request({

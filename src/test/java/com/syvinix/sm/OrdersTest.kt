@@ -9,10 +9,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.order.viewmodel.BoughtRecordViewModel
 import com.blankj.utilcode.util.SPUtils
-import com.belvovia.common.model.ObraVikModel
+import com.belvovia.common.model.OrderModel
 import java.net.HttpURLConnection
 import java.net.URL
-import obravik.ObraVikAdapter
+import obravik.OrderAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -47,7 +47,7 @@ class OrdersTest {
         assertEquals(200, connection.responseCode)
     }
 
-    private fun load(): List<ObraVikModel>? {
+    private fun load(): List<OrderModel>? {
         val viewModel = BoughtRecordViewModel()
         viewModel.loadOrders()
         assertTrue(idleUntil { viewModel.orders.value != null })
@@ -57,11 +57,11 @@ class OrdersTest {
     @Test
     fun loadOrdersPostsTheSignedInUsersOrders() {
         SPUtils.getInstance().put("user_info", """{"userId":"u1","token":"t1"}""")
-        assertEquals(emptyList<ObraVikModel>(), load())
+        assertEquals(emptyList<OrderModel>(), load())
 
         backend("POST", """{"userId":"u1","orders":[{"payOrderId":"P1","payChannel":"alipay","realTotalFee":1999,"payedTime":"2026-12-01","refundStatus":"W"}]}""")
         backend("POST", """{"userId":"u2","orders":[{"payOrderId":"P2","payChannel":"weixin","realTotalFee":100}]}""")
-        assertEquals(listOf(ObraVikModel("P1", "alipay", 1999, "2026-12-01", "W")), load())
+        assertEquals(listOf(OrderModel("P1", "alipay", 1999, "2026-12-01", "W")), load())
     }
 
     @Test
@@ -70,11 +70,11 @@ class OrdersTest {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         val list = RecyclerView(activity)
         list.layoutManager = LinearLayoutManager(activity)
-        list.adapter = ObraVikAdapter(
+        list.adapter = OrderAdapter(
             listOf(
-                ObraVikModel("P1", "alipay", 1999, "2026-12-01 10:00", "W"),
-                ObraVikModel("P2", "weixin", 100, "2026-12-02 11:00", "S"),
-                ObraVikModel("P3", "card", 5, "2026-12-03 12:00", "N")
+                OrderModel("P1", "alipay", 1999, "2026-12-01 10:00", "W"),
+                OrderModel("P2", "weixin", 100, "2026-12-02 11:00", "S"),
+                OrderModel("P3", "card", 5, "2026-12-03 12:00", "N")
             )
         )
         activity.setContentView(list)

@@ -3,7 +3,7 @@ package com.belvovia.common.model
 /**
  * A bought order: realTotalFee in cents, refundStatus "W" refund under way, "S" refunded.
  */
-data class ObraVikModel(
+data class OrderModel(
     val payOrderId: String? = null,
     val payChannel: String? = null,
     val realTotalFee: Int = 0,

@@ -10,23 +10,23 @@ import androidx.recyclerview.widget.RecyclerView
 import coil.load
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.belvovia.app_real.R
-import com.belvovia.common.model.ObraVikModel
+import com.belvovia.common.model.OrderModel
 import orderbinding.ItemBoughtOrderBinding
 import utils.ToastUtil
 
-class ObraVikAdapter(
-    list: List<ObraVikModel>
-) : BaseQuickAdapter<ObraVikModel, ObraVikAdapter.ObraVikViewHolder>(list) {
+class OrderAdapter(
+    list: List<OrderModel>
+) : BaseQuickAdapter<OrderModel, OrderAdapter.OrderViewHolder>(list) {
 
-    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): ObraVikViewHolder {
-        return ObraVikViewHolder(
+    override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): OrderViewHolder {
+        return OrderViewHolder(
             ItemBoughtOrderBinding.inflate(
                 LayoutInflater.from(context), parent, false
             )
         )
     }
 
-    override fun onBindViewHolder(holder: ObraVikViewHolder, position: Int, item: ObraVikModel?) {
+    override fun onBindViewHolder(holder: OrderViewHolder, position: Int, item: OrderModel?) {
         // Kotlin's toString() on null gives "null", so a missing item or id shows that text.
         holder.binding.tvOrderId.text = "订单号：${item?.payOrderId.toString()}"
         val payChannelTV = holder.binding.tvPayChannel
@@ -78,7 +78,7 @@ class ObraVikAdapter(
         }
     }
 
-    private fun onCopyOrderId(item: ObraVikModel?, view: View) {
+    private fun onCopyOrderId(item: OrderModel?, view: View) {
         val clipboardManager =
             context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         // A null item copies the text "null".
@@ -86,6 +86,6 @@ class ObraVikAdapter(
         ToastUtil.show("已经复制到剪切板")
     }
 
-    class ObraVikViewHolder(var binding: ItemBoughtOrderBinding) :
+    class OrderViewHolder(var binding: ItemBoughtOrderBinding) :
         RecyclerView.ViewHolder(binding.root)
 }
