@@ -12,14 +12,14 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 /**
- * Every request reports failures through wordResult, so one observer sees errors from all of them.
+ * Every request reports failures through errorResult, so one observer sees errors from all of them.
  */
 class GarteTiaViewModel : BaseViewModel() {
-    val wordResult = MutableLiveData<String>()
+    val errorResult = MutableLiveData<String>()
     val textResult = MutableLiveData<String>()
     val addressResult = MutableLiveData<String>()
     val imageResult = MutableLiveData<ImageTransformResultModel>()
-    val translateResult = MutableLiveData<ImageTransformResultModel>()
+    val imageToWordResult = MutableLiveData<ImageTransformResultModel>()
 
     fun requestTextData(filePath: String): Unit {
         viewModelScope.launch {
@@ -32,7 +32,7 @@ class GarteTiaViewModel : BaseViewModel() {
                         filePath, {
                             textResult.postValue(joinWords(it))
                         }, {
-                            wordResult.postValue(it)
+                            errorResult.postValue(it)
                         })
             }
         }
@@ -48,21 +48,21 @@ class GarteTiaViewModel : BaseViewModel() {
                             // its result to textResult.
                             addressResult.postValue(joinWords(it))
                         }, {
-                            wordResult.postValue(it)
+                            errorResult.postValue(it)
                         })
             }
         }
     }
 
-    fun getAddress(filePath: String): Unit {
+    fun getAddress(text: String): Unit {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
                 FuncApi
                     .parseAddress(
-                        filePath, {
+                        text, {
                             textResult.postValue(it)
                         }, {
-                            wordResult.postValue(it)
+                            errorResult.postValue(it)
                         })
             }
         }
@@ -76,7 +76,7 @@ class GarteTiaViewModel : BaseViewModel() {
                         filePath, {
                             imageResult.postValue(it)
                         }, {
-                            wordResult.postValue(it)
+                            errorResult.postValue(it)
                         })
             }
         }
@@ -92,9 +92,9 @@ class GarteTiaViewModel : BaseViewModel() {
                 FuncApi
                     .getDocConvertResult(
                         taskId, {
-                            translateResult.postValue(it)
+                            imageToWordResult.postValue(it)
                         }, {
-                            wordResult.postValue(it)
+                            errorResult.postValue(it)
                         }
                     )
             }
@@ -115,7 +115,7 @@ class GarteTiaViewModel : BaseViewModel() {
                         success = {
                             textResult.postValue(it)
                         }, error = {
-                            wordResult.postValue(it)
+                            errorResult.postValue(it)
                         })
             }
         }

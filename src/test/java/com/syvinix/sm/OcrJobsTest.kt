@@ -81,7 +81,7 @@ class OcrJobsTest {
         assertTrue(history.getJSONObject(0).getString("url").endsWith(".docx"))
         assertEquals(3, history.getJSONObject(0).getInt("code"))
         // A result with only a spreadsheet link saves that link; the history keeps the newest three.
-        ViewModelProvider(activity)[GarteTiaViewModel::class.java].translateResult.value = GsonUtils.fromJson(
+        ViewModelProvider(activity)[GarteTiaViewModel::class.java].imageToWordResult.value = GsonUtils.fromJson(
             """{"percent":100,"result_data":{"word":"","excel":"x.xlsx"}}""", ImageTransformResultModel::class.java
         )
         (1..2).forEach { activity.saveHistory("p$it", "d", "u$it") }

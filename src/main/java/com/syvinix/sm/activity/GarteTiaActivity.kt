@@ -173,7 +173,7 @@ class GarteTiaActivity : BaseActivity() {
 
     private fun observeViewModel() {
         // Any value from this result is handled as a failure.
-        viewModel.wordResult.observe(this) {
+        viewModel.errorResult.observe(this) {
             ToastUtil.show("生成失败")
             stopCountdown()
             finish()
@@ -195,7 +195,7 @@ class GarteTiaActivity : BaseActivity() {
 
         // Below 100 percent, the same task_id is fetched again, so polling repeats until the task
         // reports 100.
-        viewModel.translateResult.observe(this) {
+        viewModel.imageToWordResult.observe(this) {
             if (it.percent < 100) {
                 viewModel.getImageToWordResultData(it.task_id)
             } else {
