@@ -269,31 +269,31 @@ class GarteTiaActivity : BaseActivity() {
      * word历史记录
      */
     fun saveHistory(filePath: String, desc: String, url: String) {
-        val wordData = KVFunUtils.getHistoryJson()
-        val toString = SPUtils.getInstance().getString("result_title_fake", "")
-        val format = TimeUtils.getNowString(
+        val historyJson = KVFunUtils.getHistoryJson()
+        val title = SPUtils.getInstance().getString("result_title_fake", "")
+        val time = TimeUtils.getNowString(
             TimeUtils.getSafeDateFormat("yyyy-MM-dd · HH:mm")
         )
-        val size = KVFunUtils.getRecognitionMode()
-        val string = GsonUtils.toJson(ImageUtils.resultPhotoFileArray)
-        val historyModel = HistoryModel(filePath, toString, desc, format, size, string, url)
+        val code = KVFunUtils.getRecognitionMode()
+        val photos = GsonUtils.toJson(ImageUtils.resultPhotoFileArray)
+        val historyModel = HistoryModel(filePath, title, desc, time, code, photos, url)
         // An empty stored string starts a new one-element list instead of parsing.
-        val json = if (wordData.isEmpty()) {
+        val json = if (historyJson.isEmpty()) {
             GsonUtils.toJson(arrayListOf(historyModel))
         } else {
-            val fromJson = GsonUtils.fromJson<ArrayList<HistoryModel>>(
-                wordData,
+            val history = GsonUtils.fromJson<ArrayList<HistoryModel>>(
+                historyJson,
                 object : TypeToken<ArrayList<HistoryModel>>() {}.type
             )
             // The history holds at most three entries, newest first. The new entry goes first, and
             // at three the last (oldest) entry is dropped, so [C, B, A] plus D becomes [D, C, B].
-            if (fromJson.size < 3) {
-                fromJson.add(0, historyModel)
+            if (history.size < 3) {
+                history.add(0, historyModel)
             } else {
-                fromJson.removeAt(fromJson.size - 1)
-                fromJson.add(0, historyModel)
+                history.removeAt(history.size - 1)
+                history.add(0, historyModel)
             }
-            GsonUtils.toJson(fromJson)
+            GsonUtils.toJson(history)
         }
         KVFunUtils.setHistoryJson(json)
     }
@@ -316,23 +316,23 @@ class GarteTiaActivity : BaseActivity() {
         countDownTimer.cancel()
     }
 
-    private fun finishWithResult(aciton: String?) {
+    private fun finishWithResult(result: String?) {
         stopCountdown()
         // The bar is forced to 100% before the result screen opens.
         updateProgress(100)
 
-        if (aciton.isNullOrEmpty()) {
+        if (result.isNullOrEmpty()) {
             ToastUtil.show("生成失败,请调整拍摄角度~")
             finish()
             return
         } else if (entryMode == 0) {
-            TextResultActivity.start(currentFilePath, aciton)
+            TextResultActivity.start(currentFilePath, result)
             finish()
         } else if (entryMode == 1) {
-            TextResultActivity.start(currentFilePath, aciton)
+            TextResultActivity.start(currentFilePath, result)
             finish()
         } else if (entryMode == 2) {
-            TextResultActivity.start(currentFilePath, aciton)
+            TextResultActivity.start(currentFilePath, result)
             finish()
         }
     }
