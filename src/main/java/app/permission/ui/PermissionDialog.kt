@@ -35,8 +35,7 @@ class PermissionDialog(private val content: String = "", val callback: Callback?
         // Must run before inflation, because requestFeature is only accepted before the window
         // gets content.
         setDialogConfig()
-        // permission dialog layout
-        val view = inflater.inflate(2131492965, container, false)
+        val view = inflater.inflate(R.layout.dialog_permission, container, false)
         initView(view)
         return view
     }

@@ -52,8 +52,7 @@ class PermissionListDialog(val content: String = "", private val permissions: Li
         // Must run before inflation, because requestFeature is only accepted before the window
         // gets content.
         setDialogConfig()
-        // permission dialog layout
-        val view = inflater.inflate(2131492965, container, false)
+        val view = inflater.inflate(R.layout.dialog_permission, container, false)
         initView(view)
         return view
     }

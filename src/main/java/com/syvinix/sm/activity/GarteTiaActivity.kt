@@ -154,7 +154,7 @@ class GarteTiaActivity : BaseActivity() {
             .components {
                 // From API 28, ImageDecoder plays the animated drawable, and older versions use
                 // GifDecoder.
-                if (Build.VERSION.SDK_INT >= 28) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     add(ImageDecoderDecoder.Factory())
                 } else {
                     add(GifDecoder.Factory())
