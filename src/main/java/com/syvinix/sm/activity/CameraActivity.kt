@@ -110,7 +110,7 @@ class CameraActivity : BaseActivity() {
         // The list is cleared first so the request always carries exactly one image path.
         imagePaths.clear()
         imagePaths.add(path)
-        GarteTiaActivity.Companion.start(buildRequestModel(), 3, frontCamera)
+        GarteTiaActivity.start(buildRequestModel(), 3, frontCamera)
         finish()
     }
 
@@ -273,10 +273,9 @@ class CameraActivity : BaseActivity() {
         when(recognitionMode) {
 
             2 -> {
-                val spinner = binding.topTitleBar
                 // Only mode 2 gets the spinner; its popup is given this activity as lifecycle
                 // owner.
-                spinner.setSpinner { popup ->
+                binding.topTitleBar.setSpinner { popup ->
                     popup.lifecycleOwner = this
                 }
             }
@@ -297,8 +296,7 @@ class CameraActivity : BaseActivity() {
     }
 
     private fun onPreviewTapped() {
-        val spinner = binding.topTitleBar
-        spinner.resetTitleBar()
+        binding.topTitleBar.resetTitleBar()
     }
 
     private fun onPermissionDenied(

@@ -21,6 +21,9 @@ class DocRepair : BaseActivity() {
     companion object;
 
     // 通过反射调用绑定类的静态加载方法
+    /**
+     * The binding is created lazily, and its first read also sets the content view.
+     */
     val binding by lazy {
         (ActivityNatureDocRepairBinding::class.java.getMethod("\u314ft", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as ActivityNatureDocRepairBinding).also { setContentView(it.root) }
@@ -29,9 +32,6 @@ class DocRepair : BaseActivity() {
     private var imagePath: String = ""
     private var result: Result? = null
 
-    /**
-     * The binding is created lazily, and its first read also sets the content view.
-     */
     private fun onBackClicked(view: View) = finish()
 
     private fun onCameraClicked(view: View) {

@@ -58,12 +58,10 @@ class GarteTiaActivity : BaseActivity() {
      */
     private val binding by lazy {
         // 通过反射调用混淆后的 inflate 方法
-        val method = LayoutGeneratePictureWaitingBinding::class.java.getMethod(
+        val binding = LayoutGeneratePictureWaitingBinding::class.java.getMethod(
             "\u314ft",
             LayoutInflater::class.java
-        )
-        val invoke = method.invoke(null, layoutInflater)
-        val binding = invoke as LayoutGeneratePictureWaitingBinding
+        ).invoke(null, layoutInflater) as LayoutGeneratePictureWaitingBinding
         setContentView(binding.root)
         binding
     }
