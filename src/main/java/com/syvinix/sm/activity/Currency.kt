@@ -18,8 +18,6 @@ import util.StatusBar
  * 货币/二维码识别结果
  */
 class Currency : BaseActivity() {
-    companion object;
-
     // 通过反射调用绑定类的静态加载方法
     /**
      * The binding is created lazily, and its first read also sets the content view, so the layout

@@ -18,8 +18,6 @@ import java.io.File
  * 文档去水印结果
  */
 class DocRepair : BaseActivity() {
-    companion object;
-
     // 通过反射调用绑定类的静态加载方法
     /**
      * The binding is created lazily, and its first read also sets the content view.

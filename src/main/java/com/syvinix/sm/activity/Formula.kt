@@ -15,8 +15,6 @@ import util.StatusBar
  * 公式识别结果
  */
 class Formula : BaseActivity() {
-    companion object;
-
     // 通过反射调用绑定类的静态加载方法
     val binding by lazy {
         (ActivityNatureFormulaBinding::class.java.getMethod("\u314ft", LayoutInflater::class.java)

@@ -10,7 +10,7 @@ import d8.loadInitialData
 import k6.ActivityMainBinding
 import util.StatusBar
 
-class MainActivity() : BaseActivity() {
+class MainActivity : BaseActivity() {
     private lateinit var navHostFragment: NavHostFragment
 
     // 通过反射调用绑定类的 inflate 方法，并把根视图设为内容视图

@@ -17,7 +17,7 @@ import coil.load
 import java.io.File
 import k6.ActivityTextResultBinding
 
-class TextResultActivity() : BaseActivity() {
+class TextResultActivity : BaseActivity() {
 
     var adBannerManager: AdBannerManager? = null
 
